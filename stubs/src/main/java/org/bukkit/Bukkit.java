@@ -16,7 +16,7 @@ public final class Bukkit {
     }
 
     public static boolean addRecipe(ShapedRecipe recipe) {
-        return server.addRecipe(recipe);
+        return server.getRecipes().add(recipe);
     }
 
     public static void clearRecipes() {

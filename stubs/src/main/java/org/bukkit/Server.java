@@ -38,10 +38,6 @@ public class Server {
         return player;
     }
 
-    public boolean addRecipe(ShapedRecipe recipe) {
-        return recipes.add(recipe);
-    }
-
     public void clearRecipes() {
         recipes.clear();
     }
@@ -91,6 +87,9 @@ public class Server {
                 case "hold":
                     player.setItemInHand(words.length > 1 ? new ItemStack(Material.valueOf(words[1])) : null);
                     return "";
+                case "give":
+                    player.getInventory().addItem(new ItemStack(Material.valueOf(words[1])));
+                    return "";
                 case "craft":
                     Material[] grid = new Material[9];
                     for (int cell = 0; cell < 9; cell++) {
@@ -107,15 +106,12 @@ public class Server {
                     pluginManager.callEvent(new PlayerInteractEvent(player, Action.valueOf((words[0] + "_click_" + words[1]).toUpperCase())));
                     return "";
                 case "click":
-                    if (player.getOpenInventory() == null) {
-                        return "nothing is open";
-                    }
                     InventoryClickEvent click = new InventoryClickEvent(player, player.getOpenInventory(), Integer.parseInt(words[1]));
                     pluginManager.callEvent(click);
                     return click.isCancelled() ? "cancelled" : "not cancelled";
             }
-        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-            // an unknown name or number, or a missing word
+        } catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException e) {
+            // an unknown name or number, a missing word, or nothing open to click
         }
         return "not understood";
     }

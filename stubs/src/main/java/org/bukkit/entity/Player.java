@@ -11,6 +11,7 @@ public class Player {
     private boolean sneaking;
     private ItemStack itemInHand;
     private Inventory openInventory;
+    private final Inventory inventory = new Inventory(36, "Inventory");
 
     public boolean hasPermission(String name) {
         return permissions.contains(name);
@@ -34,6 +35,10 @@ public class Player {
 
     public void setItemInHand(ItemStack item) {
         itemInHand = item;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public Inventory getOpenInventory() {
