@@ -191,8 +191,8 @@ public class Main extends JavaPlugin implements Listener {
 			// Cancelling keeps the menu's five display items in place so the shared inventory
 			// stays intact for every player.
 			event.setCancelled(true);
-			// Clicking an empty slot must not turn the held tool into air
-			if(clicked != null && clicked.getType() != Material.AIR) {
+			// Clicking an empty slot, or one below the menu, must not change the held tool
+			if(clicked != null && clicked.getType() != Material.AIR && event.getRawSlot() < inv.getSize()) {
 				// Only the material changes. The held stack keeps its meta, so the display name
 				// that onInteract matches survives, and the tool can be switched again from the
 				// same menu.

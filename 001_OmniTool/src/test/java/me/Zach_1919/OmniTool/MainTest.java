@@ -115,10 +115,11 @@ public class MainTest {
 	}
 	
 	@Test
-	public void anEmptySlotOrAnotherInventoryLeavesTheToolAsItWas() {
+	public void anEmptySlotOwnItemOrAnotherInventoryLeavesTheToolAsItWas() {
 		act("perm omnitool.switch", "sneak", craft(TIERS[0]), "right air");
 		assertEquals("cancelled", act("click 5"));
 		assertNull(player.getOpenInventory());
+		act("give GOLD_BLOCK", "right air", "click 9");
 		player.openInventory(Bukkit.createInventory(null, 9, "Chest"));
 		assertEquals("not cancelled", act("click 0"));
 		assertEquals(Material.DIAMOND_SWORD, player.getItemInHand().getType());

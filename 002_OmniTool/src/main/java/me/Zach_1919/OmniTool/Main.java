@@ -102,7 +102,7 @@ public class Main extends JavaPlugin implements Listener {
         if (inv.getName().equals(omnitool)){
             // Cancelling keeps the five sample tools from being taken out of the shared menu.
             event.setCancelled(true);
-            if (i != null && i.getType() != Material.AIR) {
+            if (i != null && i.getType() != Material.AIR && event.getRawSlot() < inv.getSize()) {
                 // Only the material changes; the item counts as the tool only while its display
                 // name still equals omnitool.
                 h.setType(i.getType());
