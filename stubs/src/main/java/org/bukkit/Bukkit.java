@@ -20,6 +20,6 @@ public final class Bukkit {
     }
 
     public static void clearRecipes() {
-        server.clearRecipes();
+        server.getRecipes().clear();
     }
 }

@@ -38,10 +38,6 @@ public class Server {
         return player;
     }
 
-    public void clearRecipes() {
-        recipes.clear();
-    }
-
     public List<ShapedRecipe> getRecipes() {
         return recipes;
     }
