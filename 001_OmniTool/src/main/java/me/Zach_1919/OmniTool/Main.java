@@ -147,30 +147,30 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onInteract(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
-		ItemStack ih = player.getItemInHand();
+		ItemStack hand = player.getItemInHand();
 		Action action = event.getAction();
 		if(player.hasPermission("omnitool.switch") == true) {
 			// Switching needs the permission, sneaking and a right click, on air or on a block.
 			if(player.isSneaking() == true && (action.equals(Action.RIGHT_CLICK_AIR) || action.equals(Action.RIGHT_CLICK_BLOCK))) {
 				// Empty hands and unnamed items cannot be an omnitool
-				if(ih == null || !ih.hasItemMeta() || !ih.getItemMeta().hasDisplayName()) {
+				if(hand == null || !hand.hasItemMeta() || !hand.getItemMeta().hasDisplayName()) {
 					return;
 				}
 				// A named item that matches none of the five tier names falls through and opens
 				// nothing.
-				if(ih.getItemMeta().getDisplayName().equals(omnitool+": "+ChatColor.AQUA+"Diamond")) {
+				if(hand.getItemMeta().getDisplayName().equals(omnitool+": "+ChatColor.AQUA+"Diamond")) {
 					player.openInventory(dinv);
 				}
-				else if(ih.getItemMeta().getDisplayName().equals(omnitool+": "+ChatColor.GRAY+"Iron")) {
+				else if(hand.getItemMeta().getDisplayName().equals(omnitool+": "+ChatColor.GRAY+"Iron")) {
 					player.openInventory(iinv);
 				}
-				else if(ih.getItemMeta().getDisplayName().equals(omnitool+": "+ChatColor.YELLOW+"Gold")) {
+				else if(hand.getItemMeta().getDisplayName().equals(omnitool+": "+ChatColor.YELLOW+"Gold")) {
 					player.openInventory(ginv);
 				}
-				else if(ih.getItemMeta().getDisplayName().equals(omnitool+": "+ChatColor.DARK_GRAY+"Stone")) {
+				else if(hand.getItemMeta().getDisplayName().equals(omnitool+": "+ChatColor.DARK_GRAY+"Stone")) {
 					player.openInventory(sinv);
 				}
-				else if(ih.getItemMeta().getDisplayName().equals(omnitool+": "+ChatColor.DARK_RED+"Wood")) {
+				else if(hand.getItemMeta().getDisplayName().equals(omnitool+": "+ChatColor.DARK_RED+"Wood")) {
 					player.openInventory(winv);
 				}
 			}

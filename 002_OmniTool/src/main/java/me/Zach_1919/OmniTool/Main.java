@@ -77,14 +77,14 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void onInteract(PlayerInteractEvent event){
         Player player = event.getPlayer();
-        ItemStack i = player.getItemInHand();
+        ItemStack hand = player.getItemInHand();
         Action action = event.getAction();
         if(player.hasPermission("omnitool.switch")) {
             if (player.isSneaking()) {
                 if (action.equals(Action.RIGHT_CLICK_AIR) || action.equals(Action.RIGHT_CLICK_BLOCK)) {
                     // hasItemMeta comes first because an unnamed diamond sword has no meta to
                     // compare.
-                    if (i != null && i.hasItemMeta() && omnitool.equals(i.getItemMeta().getDisplayName())) {
+                    if (hand != null && hand.hasItemMeta() && omnitool.equals(hand.getItemMeta().getDisplayName())) {
                         player.openInventory(toolinv);
                     }
                 }
@@ -96,16 +96,16 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event){
         Player player = (Player) event.getWhoClicked();
-        ItemStack h = player.getItemInHand();
-        ItemStack i = event.getCurrentItem();
+        ItemStack hand = player.getItemInHand();
+        ItemStack clicked = event.getCurrentItem();
         Inventory inv = event.getInventory();
         if (inv.getName().equals(omnitool)){
             // Cancelling keeps the five sample tools from being taken out of the shared menu.
             event.setCancelled(true);
-            if (i != null && i.getType() != Material.AIR && event.getRawSlot() < inv.getSize()) {
+            if (clicked != null && clicked.getType() != Material.AIR && event.getRawSlot() < inv.getSize()) {
                 // Only the material changes; the item counts as the tool only while its display
                 // name still equals omnitool.
-                h.setType(i.getType());
+                hand.setType(clicked.getType());
             }
             player.closeInventory();
         }
