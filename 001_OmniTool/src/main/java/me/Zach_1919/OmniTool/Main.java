@@ -21,7 +21,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * This string is both the menu title and the prefix of every crafted tool name. onInteract and
 	 * onInventoryClick compare it exactly, so any change here changes all matches together.
 	 */
-	String omnitool = ChatColor.DARK_GREEN.toString()+ChatColor.BOLD+"Omni"+ChatColor.DARK_PURPLE.toString()+ChatColor.BOLD+"Tool";
+	String omnitool = ChatColor.DARK_GREEN.toString()+ChatColor.BOLD+"Omni"+ChatColor.DARK_PURPLE+ChatColor.BOLD+"Tool";
 	
 	Inventory dinv = Bukkit.createInventory(null, 9, omnitool);
 	ItemStack dsword = setData(new ItemStack(Material.DIAMOND_SWORD), ChatColor.AQUA+"Sword");

@@ -20,7 +20,7 @@ public class Main extends JavaPlugin implements Listener {
      * This string is both the menu title and the crafted item's name, and both handlers match on
      * exact equality with it, so changing it changes both.
      */
-    String omnitool = ChatColor.DARK_GREEN.toString() + ChatColor.BOLD + "Omni" + ChatColor.DARK_PURPLE.toString() + ChatColor.BOLD + "Tool";
+    String omnitool = ChatColor.DARK_GREEN.toString() + ChatColor.BOLD + "Omni" + ChatColor.DARK_PURPLE + ChatColor.BOLD + "Tool";
     /**
      * One inventory instance is shared by every player who opens the menu.
      */
